@@ -1,0 +1,33 @@
+package com.velmeza.registerplus.Permissions;
+
+import com.velmeza.registerplus.Files.loging;
+import com.velmeza.registerplus.RegisterPlus;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+
+public class Message implements Listener {
+
+    private final RegisterPlus plugin;
+
+    public Message(RegisterPlus plugin) {
+        this.plugin = plugin;
+    }
+
+    @EventHandler
+    public void onPlayerMessage(AsyncPlayerChatEvent e) {
+        Player p = e.getPlayer();
+
+        if (loging.get().get("passwords." + p.getDisplayName() + ".logged in") != null) {
+            if (loging.get().get("passwords." + p.getDisplayName() + ".logged in").equals(false)) {
+                e.setCancelled(true);
+            } else {
+                e.setCancelled(false);
+            }
+        } else {
+            e.setCancelled(true);
+        }
+    }
+}
