@@ -36,9 +36,9 @@ public class joinListener implements Listener {
 
         if (loging.get().get("passwords." + p.getDisplayName() + ".pass") == null) {
             p.sendTitle(ChatColor.translateAlternateColorCodes('&', register), "", 6, 100000, 6);
-        } else if (loging.get().get("passwords." + p.getDisplayName() + ".pass") != null
-                && loging.get().get("passwords." + p.getDisplayName() + ".ip").equals(ipAddress)) {
-            if (loging.get().get("passwords." + p.getDisplayName() + ".autologin").equals(true)) {
+        } else if (loging.get().get("passwords." + p.getDisplayName() + ".pass") != null) {
+            if (loging.get().get("passwords." + p.getDisplayName() + ".ip").equals(ipAddress)
+                    && loging.get().get("passwords." + p.getDisplayName() + ".autologin").equals(true)) {
                 p.sendTitle(ChatColor.translateAlternateColorCodes('&', autologin), "", 6, 50, 6);
                 loging.get().set("passwords." + p.getDisplayName() + ".logged in", true);
                 loging.save();

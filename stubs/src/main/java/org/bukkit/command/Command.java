@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API, written for RegisterPlus: only what the plug-in calls.
+package org.bukkit.command;
+
+public abstract class Command {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit server API, written for RegisterPlus: only what the plug-in calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerDropItemEvent extends PlayerEvent {
+
+    public PlayerDropItemEvent(Player who) {
+        super(who);
+    }
+}
