@@ -25,7 +25,7 @@ public class ItemDrop implements Listener {
         }
     }
 
-    private boolean isPlayerLoggedOut(Player player) {
+    static boolean isPlayerLoggedOut(Player player) {
         Object loggedIn = loging.get().get("passwords." + player.getDisplayName() + ".logged in");
         if (loggedIn == null) {
             return true;

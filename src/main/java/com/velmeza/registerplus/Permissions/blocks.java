@@ -1,6 +1,5 @@
 package com.velmeza.registerplus.Permissions;
 
-import com.velmeza.registerplus.Files.loging;
 import com.velmeza.registerplus.RegisterPlus;
 
 import org.bukkit.event.EventHandler;
@@ -17,7 +16,7 @@ public class blocks implements Listener {
 
     @EventHandler
     public void onBlockBreak(BlockBreakEvent e) {
-        if (!Boolean.TRUE.equals(loging.get().get("passwords." + e.getPlayer().getDisplayName() + ".logged in"))) {
+        if (ItemDrop.isPlayerLoggedOut(e.getPlayer())) {
             e.setCancelled(true);
         }
     }
