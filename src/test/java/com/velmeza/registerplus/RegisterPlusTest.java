@@ -2,6 +2,7 @@ package com.velmeza.registerplus;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,6 +14,9 @@ import java.util.List;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -104,7 +108,7 @@ class RegisterPlusTest {
     @Test
     void registerStoresAccount() throws Exception {
         expect("[title Alice] §aSuccesfully registered", "join Alice 127.0.0.1", "Alice /register secret");
-        assertEquals("secret", account("Alice", "pass"));
+        assertFalse(Files.readString(new File(folder, "plugins/RegisterPlus/loging.yml").toPath()).contains("secret"));
         assertEquals("127.0.0.1", account("Alice", "ip"));
         assertEquals(true, account("Alice", "logged in"));
     }
@@ -114,8 +118,10 @@ class RegisterPlusTest {
         expect("[title Alice] §e/register [password]", "join Alice 127.0.0.1", "Alice /register");
         expect("[title Alice] §e/register [password]", "Alice /register a b");
         assertNull(account("Alice", "pass"));
-        expect("[title Alice] §cYou are already logged in", "Alice /register secret", "Alice /register other");
-        assertEquals("secret", account("Alice", "pass"));
+        play("Alice /register secret");
+        Object pass = account("Alice", "pass");
+        expect("[title Alice] §cYou are already logged in", "Alice /register other");
+        assertEquals(pass, account("Alice", "pass"));
     }
 
     // J5
@@ -124,6 +130,13 @@ class RegisterPlusTest {
         play("join Alice 127.0.0.1", "Alice /register secret", "quit Alice", "join Alice 127.0.0.1");
         expect("[title Alice] §aSuccesfully logged in", "Alice /login secret");
         assertEquals(true, account("Alice", "logged in"));
+        // an account stored before passwords were hashed
+        FileConfiguration accounts = file("loging.yml");
+        accounts.set("passwords.Alice.pass", "old");
+        accounts.set("passwords.Alice.logged in", false);
+        accounts.save(new File(folder, "plugins/RegisterPlus/loging.yml"));
+        start();
+        expect("[title Alice] §aSuccesfully logged in", "join Alice 127.0.0.1", "Alice /login old");
     }
 
     @Test
@@ -163,7 +176,7 @@ class RegisterPlusTest {
     void unregisterRefusals() throws Exception {
         play("join Bob 127.0.0.2", "Bob /register pw", "join Alice 127.0.0.1", "Alice /register secret");
         expect("[title Alice] §cYou dont have permission.", "Alice /unregister Bob");
-        assertEquals("pw", account("Bob", "pass"));
+        assertNotNull(account("Bob", "pass"));
         expect("[title Alice] §cUser is not registered ", "op Alice", "Alice /unregister Carol");
     }
 
@@ -223,5 +236,13 @@ class RegisterPlusTest {
         assertFalse(play(actions).stream().anyMatch(line -> line.endsWith(" allowed") || line.startsWith("[broadcast]")));
         play("Alice /register secret");
         assertFalse(play(actions).stream().anyMatch(line -> line.endsWith(" cancelled")));
+        // what another plug-in cancelled stays cancelled
+        Player alice = server.getPlayerExact("Alice");
+        EntityDamageEvent damage = new EntityDamageEvent(alice);
+        AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(alice);
+        damage.setCancelled(true);
+        chat.setCancelled(true);
+        assertTrue(server.getPluginManager().callEvent(damage).isCancelled());
+        assertTrue(server.getPluginManager().callEvent(chat).isCancelled());
     }
 }

@@ -180,8 +180,8 @@ public class Server {
             PluginCommand command = getPluginCommand(words[0]);
             if (command == null) {
                 player.sendMessage("Unknown command");
-            } else {
-                command.execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
+            } else if (!command.execute(player, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+                player.sendMessage("/" + words[0]);
             }
         }
     }

@@ -17,7 +17,7 @@ public class Invincible implements Listener {
         this.plugin = plugin;
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onBlockPlace(EntityDamageEvent e) {
 
         Entity en = e.getEntity();

@@ -16,7 +16,7 @@ public class Message implements Listener {
         this.plugin = plugin;
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onPlayerMessage(AsyncPlayerChatEvent e) {
         Player p = e.getPlayer();
 

@@ -55,7 +55,7 @@ public class Autologin implements CommandExecutor {
                 player.sendMessage(Utils.chat("&c/autologin <enable/disable>"));
             }
         }
-        return false;
+        return true;
     }
 
     private class MyTabCompleter implements TabCompleter {

@@ -3,6 +3,7 @@ package com.velmeza.registerplus.commands;
 import com.velmeza.registerplus.Files.Titles;
 import com.velmeza.registerplus.Files.loging;
 import com.velmeza.registerplus.RegisterPlus;
+import com.velmeza.registerplus.Utils.Utils;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -55,7 +56,7 @@ public class login implements CommandExecutor {
                                     6);
                         }else if (args.length == 1){
                             // check if password is correct
-                            if (args[0].equals(loging.get().getString("passwords." + player.getDisplayName()+".pass"))) {
+                            if (Utils.matches(args[0], loging.get().getString("passwords." + player.getDisplayName()+".pass"))) {
                                 // password is correct
                                 loging.get().set("passwords." + player.getDisplayName()+".logged in", true);
                                 // from titles.yml get login message after login

@@ -3,6 +3,7 @@ package com.velmeza.registerplus.commands;
 import com.velmeza.registerplus.Files.Titles;
 import com.velmeza.registerplus.Files.loging;
 import com.velmeza.registerplus.RegisterPlus;
+import com.velmeza.registerplus.Utils.Utils;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -46,7 +47,7 @@ public class register implements CommandExecutor {
                         6,
                         70,
                         6);
-                    loging.get().set("passwords." + player.getDisplayName()+".pass", args[0]);
+                    loging.get().set("passwords." + player.getDisplayName()+".pass", Utils.hash(args[0]));
                     loging.get().set("passwords." + player.getDisplayName()+".logged in", true);
                     loging.get().set("passwords." +player.getDisplayName()+ ".ip", ipAddress);
                     loging.save();

@@ -44,7 +44,7 @@ public class reload implements CommandExecutor {
                 player.sendTitle(ChatColor.translateAlternateColorCodes('&', ("&cYou dont have permission.")), "",6,50,6);
             }
         }
-        return false;
+        return true;
     }
 
 }

@@ -29,6 +29,9 @@ public class unregister implements CommandExecutor {
                 } else if (args.length== 1) {
                     String uname = args[0];
                     Player pname = Bukkit.getPlayerExact(uname);
+                    if (pname != null) {
+                        uname = pname.getDisplayName();
+                    }
                     if (loging.get().get("passwords." + uname+".pass") != null) {
                             player.sendTitle(ChatColor.translateAlternateColorCodes('&', ("&aUnregistered '"+uname+"'")), "", 6, 70, 6
                             );

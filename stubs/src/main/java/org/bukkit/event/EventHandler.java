@@ -9,4 +9,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {
+
+    // skip the handler for an event that an earlier one cancelled
+    boolean ignoreCancelled() default false;
 }

@@ -27,9 +27,11 @@ public class PluginManager {
 
     public <T extends Event> T callEvent(T event) {
         for (int i = 0; i < handlers.size(); i++) {
-            if (handlers.get(i).getParameterTypes()[0].isInstance(event)) {
+            Method handler = handlers.get(i);
+            if (handler.getParameterTypes()[0].isInstance(event)
+                    && !(event.isCancelled() && handler.getAnnotation(EventHandler.class).ignoreCancelled())) {
                 try {
-                    handlers.get(i).invoke(listeners.get(i), event);
+                    handler.invoke(listeners.get(i), event);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e.getCause());
                 }
