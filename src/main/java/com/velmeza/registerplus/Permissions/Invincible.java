@@ -3,7 +3,6 @@ package com.velmeza.registerplus.Permissions;
 import com.velmeza.registerplus.Files.loging;
 import com.velmeza.registerplus.RegisterPlus;
 
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -18,11 +17,9 @@ public class Invincible implements Listener {
     }
 
     @EventHandler(ignoreCancelled = true)
-    public void onBlockPlace(EntityDamageEvent e) {
+    public void onEntityDamage(EntityDamageEvent e) {
 
-        Entity en = e.getEntity();
-
-        if (en instanceof Player p) {
+        if (e.getEntity() instanceof Player p) {
             if (loging.get().get("passwords." + p.getDisplayName() + ".logged in") != null) {
                 if (loging.get().get("passwords." + p.getDisplayName() + ".logged in").equals(false)) {
                     e.setCancelled(true);
