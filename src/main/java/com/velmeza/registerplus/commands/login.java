@@ -24,8 +24,8 @@ public class login implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
         if (sender instanceof Player player) {
             String register = Titles.get().getString("titles.join_msg.register");
-            String login1 = Titles.get().getString("titles.join_msg.login");
-            String password = Titles.get().getString("titles.login_msg.wrong_pass");
+            String login = Titles.get().getString("titles.join_msg.login");
+            String wrongPass = Titles.get().getString("titles.login_msg.wrong_pass");
             String s_login = Titles.get().getString("titles.login_msg.login");
 
             // check if player entry is created or not
@@ -49,7 +49,7 @@ public class login implements CommandExecutor {
                     if (loging.get().get("passwords." + player.getDisplayName()+".pass") != null) {
                         // check if command arguments is 0 send title message /login <password>
                         if (args.length == 0) {
-                            player.sendTitle(ChatColor.translateAlternateColorCodes('&', login1),
+                            player.sendTitle(ChatColor.translateAlternateColorCodes('&', login),
                                     "",
                                     6,
                                     65,
@@ -68,14 +68,14 @@ public class login implements CommandExecutor {
                                 loging.save();
                             } else {
                                 // password is wrong
-                                player.sendTitle(ChatColor.translateAlternateColorCodes('&', password),
+                                player.sendTitle(ChatColor.translateAlternateColorCodes('&', wrongPass),
                                         "",
                                         6,
                                         65,
                                         6);
                             }
                         } else {
-                            player.sendTitle(ChatColor.translateAlternateColorCodes('&', login1),
+                            player.sendTitle(ChatColor.translateAlternateColorCodes('&', login),
                                     "",
                                     6,
                                     65,

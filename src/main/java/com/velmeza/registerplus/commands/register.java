@@ -26,8 +26,6 @@ public class register implements CommandExecutor {
             String ipAddress = player.getAddress().getAddress().getHostAddress();
             String register = Titles.get().getString("titles.join_msg.register");
             String login = Titles.get().getString("titles.join_msg.login");
-            String password = Titles.get().getString("titles.login_msg.wrong_pass");
-            String s_login = Titles.get().getString("titles.login_msg.login");
             String s_register = Titles.get().getString("titles.login_msg.register");
 
             //check if player has a password stored or not
