@@ -24,7 +24,6 @@ public class reload implements CommandExecutor {
             if (player.hasPermission("RegisterPlus.reload")) {
             String serverIP = Bukkit.getServer().getIp();
             String title = ("Server was reloaded.");
-            String subtitle = serverIP;
 
             // Reload the server
 
@@ -34,7 +33,7 @@ public class reload implements CommandExecutor {
 
             player.sendTitle(
                     ChatColor.translateAlternateColorCodes('&', "&a" + title),
-                    ChatColor.translateAlternateColorCodes('&', "&f" + subtitle),
+                    ChatColor.translateAlternateColorCodes('&', "&f" + serverIP),
                     6,  // Fade in time
                     50, // Stay time
                     6   // Fade out time
