@@ -31,13 +31,13 @@ public class Commands implements Listener {
     public void onPlayerCommand(PlayerCommandPreprocessEvent e) {
 
         Player p = e.getPlayer();
-        String message = e.getMessage().toLowerCase().split(" ")[0];
+        String command = e.getMessage().toLowerCase().split(" ")[0];
 
         String register = Titles.get().getString("titles.join_msg.register");
         String login = Titles.get().getString("titles.join_msg.login");
         String error = Titles.get().getString("chat_msg.commands_login");
 
-        if (allowedCommands.contains(message)) {
+        if (allowedCommands.contains(command)) {
             return;
         } else if (loging.get().get("passwords." + p.getDisplayName() + ".logged in") != null) {
             if (loging.get().get("passwords." + p.getDisplayName() + ".logged in").equals(false)) {

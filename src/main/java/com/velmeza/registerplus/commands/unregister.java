@@ -28,9 +28,9 @@ public class unregister implements CommandExecutor {
 
                 } else if (args.length== 1) {
                     String uname = args[0];
-                    Player pname = Bukkit.getPlayerExact(uname);
-                    if (pname != null) {
-                        uname = pname.getDisplayName();
+                    Player target = Bukkit.getPlayerExact(uname);
+                    if (target != null) {
+                        uname = target.getDisplayName();
                     }
                     if (loging.get().get("passwords." + uname+".pass") != null) {
                             player.sendTitle(ChatColor.translateAlternateColorCodes('&', ("&aUnregistered '"+uname+"'")), "", 6, 70, 6
@@ -38,8 +38,8 @@ public class unregister implements CommandExecutor {
                             loging.get().set("passwords." + uname + ".pass", null);
                             loging.get().set("passwords." + uname + ".ip", null);
                             loging.save();
-                            if (pname != null) {
-                                pname.kickPlayer(ChatColor.translateAlternateColorCodes('&', ("&a&lRegisterPlus&3&l \u25B6 &f&lSuccessfully Unregistered\n\n" + "&fReconnect for register\n")));
+                            if (target != null) {
+                                target.kickPlayer(ChatColor.translateAlternateColorCodes('&', ("&a&lRegisterPlus&3&l \u25B6 &f&lSuccessfully Unregistered\n\n" + "&fReconnect for register\n")));
                             }
 
                             }
