@@ -60,7 +60,6 @@ class RegisterPlusTest {
         titles.save(new File(folder, "plugins/RegisterPlus/titles.yml"));
     }
 
-    // J1
     @Test
     void enableWritesMissingDefaultsAndKeepsEditedOnes() throws Exception {
         assertTrue(new File(folder, "plugins/RegisterPlus/loging.yml").exists());
@@ -72,7 +71,6 @@ class RegisterPlusTest {
         assertEquals("&e/register [password]", file("titles.yml").getString("titles.join_msg.register"));
     }
 
-    // J2
     @Test
     void joinAndLeaveMessages() throws Exception {
         expect("[broadcast] §a[+] Alice", "join Alice 127.0.0.1");
@@ -86,7 +84,6 @@ class RegisterPlusTest {
         expect("[broadcast] Alice joined the game", "join Alice 127.0.0.1");
     }
 
-    // J3
     @Test
     void joinPromptsRegisterThenLogin() throws Exception {
         expect("[title Alice] §e/register [password]", "join Alice 127.0.0.1");
@@ -104,7 +101,6 @@ class RegisterPlusTest {
         assertEquals(true, account("Alice", "logged in"));
     }
 
-    // J4
     @Test
     void registerStoresAccount() throws Exception {
         expect("[title Alice] §aSuccesfully registered", "join Alice 127.0.0.1", "Alice /register secret");
@@ -124,7 +120,6 @@ class RegisterPlusTest {
         assertEquals(pass, account("Alice", "pass"));
     }
 
-    // J5
     @Test
     void loginWithRightPassword() throws Exception {
         play("join Alice 127.0.0.1", "Alice /register secret", "quit Alice", "join Alice 127.0.0.1");
@@ -149,7 +144,6 @@ class RegisterPlusTest {
         expect("[title Alice] §cYou are already logged in", "Alice /login secret", "Alice /login secret");
     }
 
-    // J6
     @Test
     void autologinSwitchAndTabCompletion() throws Exception {
         play("join Alice 127.0.0.1", "Alice /register secret");
@@ -160,7 +154,6 @@ class RegisterPlusTest {
         expect("[tab Alice] [enable, disable]", "tab Alice /autologin");
     }
 
-    // J7
     @Test
     void unregisterKicksAndAsksToRegisterAgain() throws Exception {
         play("join Alice 127.0.0.1", "op Alice", "Alice /register secret", "join Bob 127.0.0.2", "Bob /register pw");
@@ -180,7 +173,6 @@ class RegisterPlusTest {
         expect("[title Alice] §cUser is not registered ", "op Alice", "Alice /unregister Carol");
     }
 
-    // J8
     @Test
     void reloadAppliesEditedTitles() throws Exception {
         Files.writeString(new File(folder, "server.properties").toPath(), "server-ip=127.0.0.1\n");
@@ -198,7 +190,6 @@ class RegisterPlusTest {
         expect("[broadcast] §a[+] Bob", "join Bob 127.0.0.2");
     }
 
-    // J9
     @Test
     void registerPlusListsCommands() throws Exception {
         play("join Alice 127.0.0.1", "Alice /register secret");
@@ -208,14 +199,12 @@ class RegisterPlusTest {
         assertEquals(8, output.size());
     }
 
-    // J10
     @Test
     void quitLogsOut() throws Exception {
         play("join Alice 127.0.0.1", "Alice /register secret", "quit Alice");
         assertEquals(false, account("Alice", "logged in"));
     }
 
-    // J11
     @Test
     void commandsRefusedUntilLoggedIn() throws Exception {
         play("join Alice 127.0.0.1");
@@ -228,7 +217,6 @@ class RegisterPlusTest {
         expect("[event] PlayerCommandPreprocessEvent allowed", "Alice /registerplus");
     }
 
-    // J12
     @Test
     void actionsCancelledUntilLoggedIn() throws Exception {
         String[] actions = {"Alice hello", "damage Alice", "drop Alice", "move Alice", "break Alice", "place Alice"};
